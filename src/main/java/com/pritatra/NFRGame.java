@@ -2,6 +2,7 @@ package com.pritatra;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.Window;
@@ -18,6 +19,16 @@ public class NFRGame extends Activity {
 	// Android requires this before setContentView.
 	requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // Sounds and textures load from the context, so it comes before the sounds and the view.
+        NFRConstants.context = this;
+        NFRConstants.vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        new NFRConstants();
+        // A fresh game, whatever an earlier one in this process left.
+        NFRConstants.isCrashed = false;
+        NFRConstants.isPaused = false;
+        NFRConstants.milage = 0;
+        NFRConstants.hero_pos = 1.9f;
+        NFRConstants.heroFlightAction = NFRConstants.HERO_FLY_STRAIGHT;
 
 	gameView = new NFRGameView(this);
 	setContentView(gameView);

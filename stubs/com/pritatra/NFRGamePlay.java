@@ -69,7 +69,7 @@ public class NFRGamePlay {
             }
         }
         ShadowVibrator vibrator = shadowOf(NFRConstants.vibrator);
-        return String.format("frames %d: milage %d, hero_pos %.2f, heroFlightAction %d, paused %b, crashed %b,"
+        return String.format("frames %d: milage %d, hero_pos %s, heroFlightAction %d, paused %b, crashed %b,"
                 + " finishing %b, sounds [%s], last vibration %d ms", frames, NFRConstants.milage,
                 NFRConstants.hero_pos, NFRConstants.heroFlightAction, NFRConstants.isPaused,
                 NFRConstants.isCrashed, game.isFinishing(), sounds.toString().trim(), vibrator.getMilliseconds());

@@ -27,9 +27,6 @@ public class GL10StandIn implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
-        if (method.getDeclaringClass() == Object.class) {
-            return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : "GL10StandIn";
-        }
         if (method.getName().equals("glGenTextures")) {
             int[] ids = (int[]) args[1];
             for (int i = 0; i < (int) args[0]; i++) {

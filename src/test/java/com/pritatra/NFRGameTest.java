@@ -46,6 +46,11 @@ public class NFRGameTest {
         return play.calls.get(play.calls.indexOf("glBindTexture[3553, 4]") - back);
     }
 
+    /** The first texture-matrix move of a frame: the forest's scroll. */
+    private String background() {
+        return play.calls.stream().filter(c -> c.startsWith("glTranslatef")).findFirst().get();
+    }
+
     private long vibration() {
         return shadowOf(NFRConstants.vibrator).getMilliseconds();
     }
@@ -59,7 +64,7 @@ public class NFRGameTest {
         assertTrue(play.game.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertTrue((play.game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         // Six images (prekazky for both obstacles and the sign) and the mileage digits.
-        assertEquals(9, Collections.frequency(play.calls.stream().map(c -> c.split("\\[")[0]).toList(), "glGenTextures"));
+        assertEquals(9, play.calls.stream().filter(c -> c.startsWith("glGenTextures")).count());
 
         steer(10, 15);
         tap(160, 400);
@@ -76,10 +81,10 @@ public class NFRGameTest {
     public void drivingScrollsDrawsAndCountsMilage() throws ReflectiveOperationException {
         play.start();
         play.frames(99);
-        String background = play.calls.stream().filter(c -> c.startsWith("glTranslatef")).findFirst().get();
+        String background = background();
         play.frames(1);
         assertEquals(50, NFRConstants.milage);
-        assertNotEquals(background, play.calls.stream().filter(c -> c.startsWith("glTranslatef")).findFirst().get());
+        assertNotEquals(background, background());
         // Two layers, two obstacles, the sign twice, the car, the dashboard and the digits 4 and 9.
         assertEquals(10, Collections.frequency(play.calls, "glDrawArrays[5, 0, 4]"));
         assertTrue(play.calls.contains("glTranslatef[0.4, 0.0, 0.0]") && play.calls.contains("glTranslatef[0.9, 0.0, 0.0]"));
@@ -121,9 +126,9 @@ public class NFRGameTest {
         assertTrue(NFRConstants.isPaused);
         play.frames(1);         // speeds set on the last driving frame still move this one
         float signY = ((Enemy) part("znacka")).getY();
-        String background = play.calls.stream().filter(c -> c.startsWith("glTranslatef")).findFirst().get();
+        String background = background();
         play.frames(10);
-        assertEquals(background, play.calls.stream().filter(c -> c.startsWith("glTranslatef")).findFirst().get());
+        assertEquals(background, background());
         assertEquals(5, NFRConstants.milage);
         assertEquals(signY, ((Enemy) part("znacka")).getY(), 0.001f);
         // Steering is ignored: the touch resumes instead.

@@ -109,7 +109,7 @@ class Enemy extends Sprite {
      * @return true je uz mimo
      */
     protected boolean isGone(){
-        return (modelPosY < -1.0f && modelPosY > 5.0f);
+        return (modelPosY < -1.0f || modelPosY > 5.0f);
     }
     /**
      * vykresleni stats. prekazky
@@ -119,6 +119,8 @@ class Enemy extends Sprite {
     public void draw(GL10 gl){
         if(!isGone()){
             model(gl);
+        } else {
+            modelPosY -= speed;     // off the screen it keeps moving, undrawn
         }
     }
     /**

@@ -28,14 +28,14 @@ public class NFRConstants {
     /**
      * Written by the touch handler on the UI thread and read by the renderer thread.
      */
-    public static int heroFlightAction = HERO_FLY_STRAIGHT;
+    public static volatile int heroFlightAction = HERO_FLY_STRAIGHT;
     public static float hero_pos = 1.9f;
 
     public static int milage = 0;
     public static long loaded_milage = 0;
 
-    public static boolean isCrashed = false; // test na kolize
-    public static boolean isPaused = false;
+    public static volatile boolean isCrashed = false; // test na kolize
+    public static volatile boolean isPaused = false;
     public static Display display;
 
     public static final int BACKGROUND_LAYER_ONE = R.drawable.forest;

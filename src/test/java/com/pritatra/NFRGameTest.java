@@ -85,8 +85,8 @@ public class NFRGameTest {
         play.frames(1);
         assertEquals(50, NFRConstants.milage);
         assertNotEquals(background, background());
-        // Two layers, two obstacles, the sign twice, the car, the dashboard and the digits 4 and 9.
-        assertEquals(10, Collections.frequency(play.calls, "glDrawArrays[5, 0, 4]"));
+        // Two layers, two obstacles, the car, the dashboard and the digits 4 and 9; the sign is still above the screen.
+        assertEquals(8, Collections.frequency(play.calls, "glDrawArrays[5, 0, 4]"));
         assertTrue(play.calls.contains("glTranslatef[0.4, 0.0, 0.0]") && play.calls.contains("glTranslatef[0.9, 0.0, 0.0]"));
         Enemy prekazka = (Enemy) part("prekazka");
         assertEquals(5f - 100 * 0.035f, prekazka.getY(), 0.01f);

@@ -14,7 +14,7 @@ public class NFRConstants {
     /**
      * 1000/50 = 20 ms per frame, a target of 50 frames per second.
      */
-    public static final long GAME_THREAD_FPS_SLEEP =  (int) (1000/50);
+    public static final long GAME_THREAD_FPS_SLEEP =  1000/50;
     public static final float MODEL_SCALE = 0.2f;
 
 

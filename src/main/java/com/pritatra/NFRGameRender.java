@@ -203,26 +203,17 @@ public class NFRGameRender implements GLSurfaceView.Renderer{
      * @return true pri narazu
      */
     private boolean isCrash(){
-        boolean isC = false;
         // && binds tighter than ||, so this checks two boxes, one per obstacle. With car Y 1, a
         // hit needs obstacle Y between 1.2 and 1.7, and hero_pos between the obstacle's X - 0.75
         // and X + 0.7.
-        if ( (NFRConstants.hero_pos + 0.75f > prekazka.getX() &&
+        return (NFRConstants.hero_pos + 0.75f > prekazka.getX() &&
                 NFRConstants.hero_pos < prekazka.getX() + 0.7f) &&
                 (auto.getY() + 0.7f > prekazka.getY() &&
                 auto.getY() < prekazka.getY() - 0.2f) ||
                 (NFRConstants.hero_pos + 0.75f > prekazka2.getX() &&
                 NFRConstants.hero_pos < prekazka2.getX() + 0.7f) &&
                 (auto.getY() + 0.7f > prekazka2.getY() &&
-                auto.getY() < prekazka2.getY() - 0.2f) )
-        {
-            isC = true;
-        }
-        else {
-            isC = false ;
-        }
-        return isC;
-
+                auto.getY() < prekazka2.getY() - 0.2f);
     }
 
     @Override

@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 class Hero extends Sprite {
 
-    private int sheeld; //sila hracova stitu
+    private int shield; //sila hracova stitu
 
     private int turn = 0; //pro vychylece v zatakach
 
